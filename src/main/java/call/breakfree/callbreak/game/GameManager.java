@@ -502,8 +502,6 @@ public class GameManager extends AppCompatActivity {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        // The dismiss callback is attached only to the first loaded ad. An ad
-                        // loaded inside that callback gets no callback of its own.
                         setupInterstitialAd();
                     }
 
@@ -535,6 +533,7 @@ public class GameManager extends AppCompatActivity {
                                     // The mInterstitialAd reference will be null until
                                     // an ad is loaded.
                                     mInterstitialAd = interstitialAd;
+                                    setupInterstitialAd();
 
                                 }
 
@@ -2024,12 +2023,12 @@ public class GameManager extends AppCompatActivity {
     OnMatchComplete();
     }else{
 
-        // Writes this match's row. Column 1 gets the human's score, column 2 player 4's, column 3
-        // player 3's and column 4 player 2's.
+        // Writes this match's row under the headers: column 1 gets the human's score, column 2
+        // player 2's, column 3 player 3's and column 4 player 4's.
         matchScores[(matchNumber - 1) * 5 + 1] = matchScore(player1Win,player_1_bidAmount);
-        matchScores[(matchNumber-1)*5 + 4] = matchScore(player2Win,player_2_bidAmount);
+        matchScores[(matchNumber-1)*5 + 2] = matchScore(player2Win,player_2_bidAmount);
         matchScores[(matchNumber-1)*5 + 3] = matchScore(player3Win,player_3_bidAmount);
-        matchScores[(matchNumber-1)*5 + 2] = matchScore(player4Win,player_4_bidAmount);
+        matchScores[(matchNumber-1)*5 + 4] = matchScore(player4Win,player_4_bidAmount);
         updateScoreboard();
         // After the fifth match, the leader is highlighted and the button switches to "New Game".
         // Otherwise the button reads "Next Round".
