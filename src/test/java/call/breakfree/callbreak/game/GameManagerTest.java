@@ -409,6 +409,16 @@ public class GameManagerTest {
         assertFalse("another suit while holding spades", game.isLegalCard(club));
         game.hasSpadeCard = false;
         assertTrue("neither the led suit nor spades: any card", game.isLegalCard(club));
+        // In the hand: with a led suit that the hand holds, the other cards are grey and take no click.
+        game.currentSuit = text(game.player_1_hand.getChildAt(0), R.id.card_suit);
+        game.attachOnClickHandlers();
+        for (int i = 0; i < 13; i++) {
+            View card = game.player_1_hand.getChildAt(i);
+            boolean follows = text(card, R.id.card_suit).equals(game.currentSuit);
+            assertEquals(follows, card.hasOnClickListeners());
+            assertEquals(new PorterDuffColorFilter(follows ? Color.WHITE : Color.rgb(190, 190, 190), PorterDuff.Mode.SRC_ATOP),
+                    ((ImageView) card.findViewById(R.id.bg)).getColorFilter());
+        }
     }
 
     @Test
