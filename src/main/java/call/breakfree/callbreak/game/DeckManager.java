@@ -45,7 +45,7 @@ public class DeckManager {
         LayoutInflater inflater = LayoutInflater.from(context);
         for (String suit : SUITS) {
             // Hearts and diamonds are red, as on a real deck.
-            int color = (suit == "Hearts" || suit == "Diamonds") ? Color.RED : Color.BLACK;
+            int color = (suit.equals("Hearts") || suit.equals("Diamonds")) ? Color.RED : Color.BLACK;
             for (String value : VALUES) {
                 View card = inflater.inflate(R.layout.card, null);
                 TextView suitView = (TextView) card.findViewById(R.id.card_suit);
