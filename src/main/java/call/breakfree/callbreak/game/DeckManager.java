@@ -48,8 +48,8 @@ public class DeckManager {
             int color = (suit.equals("Hearts") || suit.equals("Diamonds")) ? Color.RED : Color.BLACK;
             for (String value : VALUES) {
                 View card = inflater.inflate(R.layout.card, null);
-                TextView suitView = (TextView) card.findViewById(R.id.card_suit);
-                TextView valueView = (TextView) card.findViewById(R.id.card_value);
+                TextView suitView = card.findViewById(R.id.card_suit);
+                TextView valueView = card.findViewById(R.id.card_value);
                 suitView.setText(suit);
                 suitView.setTextColor(color);
                 valueView.setText(value);

@@ -312,7 +312,7 @@ public class GameManager extends AppCompatActivity {
         });
 
         tables = new RelativeLayout[4];
-        RelativeLayout table = (RelativeLayout)findViewById(R.id.table);
+        RelativeLayout table = findViewById(R.id.table);
 
 
         // Assumes the table layout has exactly four child slots. The seat-to-slot mapping used
@@ -323,21 +323,21 @@ public class GameManager extends AppCompatActivity {
         }
 
 
-        table_free_roam = (RelativeLayout)findViewById(R.id.table_free_roam);
-        player_1_hand = (RelativeLayout)findViewById(R.id.player_1_hand);
-        player_2_hand = (RelativeLayout)findViewById(R.id.player_2_hand);
-        player_3_hand = (RelativeLayout)findViewById(R.id.player_3_hand);
-        player_4_hand = (RelativeLayout)findViewById(R.id.player_4_hand);
-        player_1_trickscore = (TextView)findViewById(R.id.player_1_trickscore);
-        player_2_trickscore = (TextView)findViewById(R.id.player_2_trickscore);
-        player_3_trickscore = (TextView)findViewById(R.id.player_3_trickscore);
-        player_4_trickscore= (TextView)findViewById(R.id.player_4_trickscore);
+        table_free_roam = findViewById(R.id.table_free_roam);
+        player_1_hand = findViewById(R.id.player_1_hand);
+        player_2_hand = findViewById(R.id.player_2_hand);
+        player_3_hand = findViewById(R.id.player_3_hand);
+        player_4_hand = findViewById(R.id.player_4_hand);
+        player_1_trickscore = findViewById(R.id.player_1_trickscore);
+        player_2_trickscore = findViewById(R.id.player_2_trickscore);
+        player_3_trickscore = findViewById(R.id.player_3_trickscore);
+        player_4_trickscore= findViewById(R.id.player_4_trickscore);
         DM = new DeckManager(this);
-        player_2_name = (TextView)findViewById(R.id.player_2_name);
-        player_3_name = (TextView)findViewById(R.id.player_3_name);
-        player_4_name = (TextView)findViewById(R.id.player_4_name);
-        titleGameRef = (RelativeLayout)findViewById(R.id.title);
-        inGameRef = (RelativeLayout)findViewById(R.id.game);
+        player_2_name = findViewById(R.id.player_2_name);
+        player_3_name = findViewById(R.id.player_3_name);
+        player_4_name = findViewById(R.id.player_4_name);
+        titleGameRef = findViewById(R.id.title);
+        inGameRef = findViewById(R.id.game);
 
     }
 
@@ -441,13 +441,13 @@ public class GameManager extends AppCompatActivity {
         wmlp.y = 2;   //y position
         bidDialog.getWindow().setAttributes(wmlp);
 
-        skbar = (SeekBar)bidDialog.findViewById(R.id.seekBar);
-        skbarValue = (TextView) bidDialog.findViewById(R.id.seekText) ;
-        bidButton = (Button)bidDialog.findViewById(R.id.bid);
+        skbar = bidDialog.findViewById(R.id.seekBar);
+        skbarValue = bidDialog.findViewById(R.id.seekText) ;
+        bidButton = bidDialog.findViewById(R.id.bid);
         bidButton.setOnClickListener(onBid);
         // 25 slots hold 5 matches × 5 columns. See the layout note on the field.
         matchScores = new float[25];
-        currentsuit_ind = (ImageView)findViewById(R.id.currentSuit);
+        currentsuit_ind = findViewById(R.id.currentSuit);
         for (int i = 0;i<25;i++){
 
             matchScores[i] = -99f;
@@ -462,7 +462,7 @@ public class GameManager extends AppCompatActivity {
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Maps slider progress to a bid. For example, progress 0 gives 1, progress
                         // 14 gives 1.98, shown as 1, and progress 100 gives 8.
-                        double displayValue = 1 + (double)progress * 0.07 ;
+                        double displayValue = 1 + progress * 0.07 ;
                         skbarValue.setText("" + (int) displayValue );
                     }
 
@@ -787,7 +787,7 @@ public class GameManager extends AppCompatActivity {
             }
 
             v = player_1_cardList.get(i);
-            cardOwner = (TextView)v.findViewById(R.id.card_owner);
+            cardOwner = v.findViewById(R.id.card_owner);
             // card_owner holds the seat index as text, 0 to 3. OnTrickComplete and AnimateToWinner
             // parse it to find who played the card.
             cardOwner.setText("0");
@@ -813,18 +813,18 @@ public class GameManager extends AppCompatActivity {
             v = player_2_cardList.get(i);
             lp.rightMargin = dpToPx(20);
             int cards = i%handsize2;
-            backside = (ImageView)v.findViewById(R.id.backside);
+            backside = v.findViewById(R.id.backside);
             // AI cards are face down: the back is shown and the face layers are hidden until the
             // card is played.
             backside.setVisibility(View.VISIBLE);
-            bg = (ImageView)v.findViewById(R.id.bg);
+            bg = v.findViewById(R.id.bg);
             bg.setVisibility(View.INVISIBLE);
-            blackbg = (ImageView)v.findViewById(R.id.blackbg);
+            blackbg = v.findViewById(R.id.blackbg);
             blackbg.setVisibility(View.INVISIBLE);
-            card_rl = (RelativeLayout)v.findViewById(R.id.card_rl);
+            card_rl = v.findViewById(R.id.card_rl);
             card_rl.setVisibility(View.INVISIBLE);
             v.setRotation(-90);
-            cardOwner = (TextView)v.findViewById(R.id.card_owner);
+            cardOwner = v.findViewById(R.id.card_owner);
             cardOwner.setText("1");
             player_2_hand.addView(v,lp);
 
@@ -847,15 +847,15 @@ public class GameManager extends AppCompatActivity {
 
             v = player_3_cardList.get(i);
             int cards = i%handsize3;
-            backside = (ImageView)v.findViewById(R.id.backside);
+            backside = v.findViewById(R.id.backside);
             backside.setVisibility(View.VISIBLE);
-            bg = (ImageView)v.findViewById(R.id.bg);
+            bg = v.findViewById(R.id.bg);
             bg.setVisibility(View.INVISIBLE);
-            blackbg = (ImageView)v.findViewById(R.id.blackbg);
+            blackbg = v.findViewById(R.id.blackbg);
             blackbg.setVisibility(View.INVISIBLE);
-            card_rl = (RelativeLayout)v.findViewById(R.id.card_rl);
+            card_rl = v.findViewById(R.id.card_rl);
             card_rl.setVisibility(View.INVISIBLE);
-            cardOwner = (TextView)v.findViewById(R.id.card_owner);
+            cardOwner = v.findViewById(R.id.card_owner);
             cardOwner.setText("2");
             v.setRotation(0);
             player_3_hand.addView(v,lp);
@@ -879,15 +879,15 @@ public class GameManager extends AppCompatActivity {
             v = player_4_cardList.get(i);
             lp.leftMargin = dpToPx(20);
             int cards = i % handsize4;
-            backside = (ImageView) v.findViewById(R.id.backside);
+            backside = v.findViewById(R.id.backside);
             backside.setVisibility(View.VISIBLE);
-            bg = (ImageView) v.findViewById(R.id.bg);
+            bg = v.findViewById(R.id.bg);
             bg.setVisibility(View.INVISIBLE);
-            blackbg = (ImageView) v.findViewById(R.id.blackbg);
+            blackbg = v.findViewById(R.id.blackbg);
             blackbg.setVisibility(View.INVISIBLE);
-            card_rl = (RelativeLayout) v.findViewById(R.id.card_rl);
+            card_rl = v.findViewById(R.id.card_rl);
             card_rl.setVisibility(View.INVISIBLE);
-            cardOwner = (TextView) v.findViewById(R.id.card_owner);
+            cardOwner = v.findViewById(R.id.card_owner);
             cardOwner.setText("3");
             v.setRotation(90);
             player_4_hand.addView(v, lp);
@@ -908,7 +908,7 @@ public class GameManager extends AppCompatActivity {
     boolean isLegalCard (View clickedView){
 
         String sValue = null;
-        TextView suitView = (TextView)clickedView.findViewById(R.id.card_suit);
+        TextView suitView = clickedView.findViewById(R.id.card_suit);
         sValue = suitView.getText().toString();
        if(currentSuit == ""){
 
@@ -943,7 +943,7 @@ public class GameManager extends AppCompatActivity {
         for (int i1 = 0 ;i1< suitCardCount;i1++){
 
             View temp = player_1_hand.getChildAt(i1);
-            TextView thisCardsuit = (TextView)temp.findViewById(R.id.card_suit);
+            TextView thisCardsuit = temp.findViewById(R.id.card_suit);
 
 
 
@@ -968,7 +968,7 @@ public class GameManager extends AppCompatActivity {
         for (int i1 = 0 ;i1< spadeCardCount;i1++){
 
             View temp = player_1_hand.getChildAt(i1);
-            TextView thisCardsuit = (TextView)temp.findViewById(R.id.card_suit);
+            TextView thisCardsuit = temp.findViewById(R.id.card_suit);
 
             if(thisCardsuit.getText().toString() == "Spades"){
 
@@ -1010,14 +1010,14 @@ public class GameManager extends AppCompatActivity {
 
             if(isLegalCard(tempCard)) {
                 tempCard.setOnClickListener(onclicklistener);
-                ImageView bgFront = (ImageView) tempCard.findViewById(R.id.bg);
+                ImageView bgFront = tempCard.findViewById(R.id.bg);
                 // Playable cards get a white tint and a click handler. Blocked cards are greyed
                 // and lose their handler.
                 bgFront.setColorFilter(Color.argb(255, 255, 255, 255));
             }
             else {
                 tempCard.setOnClickListener(null);
-                ImageView bgFront = (ImageView) tempCard.findViewById(R.id.bg);
+                ImageView bgFront = tempCard.findViewById(R.id.bg);
                 bgFront.setColorFilter(Color.argb(255, 190, 190, 190));
 
             }
@@ -1064,7 +1064,7 @@ public class GameManager extends AppCompatActivity {
 
         else {
             //get handle to the card that marks the target slot
-            finy = (View)table.getChildAt(0);
+            finy = table.getChildAt(0);
         }
 
         finy.getLocationOnScreen(finylocation);
@@ -1154,7 +1154,7 @@ public class GameManager extends AppCompatActivity {
                     your_turn.setVisibility(View.INVISIBLE);
 
                     String sValue = null;
-                    TextView suitView = (TextView) view.findViewById(R.id.card_suit);
+                    TextView suitView = view.findViewById(R.id.card_suit);
                     sValue = suitView.getText().toString();
 
                     player_1_cardList.remove(view);
@@ -1437,7 +1437,7 @@ public class GameManager extends AppCompatActivity {
                 // Get All Cards that satisfy the current suit pattern
                 for (int i1 = 0; i1 < setCount; i1++) {
                     tempCard = cardset.get(i1);
-                    TextView suitView = (TextView) tempCard.findViewById(R.id.card_suit);
+                    TextView suitView = tempCard.findViewById(R.id.card_suit);
                     if (suitView.getText().toString() == currentSuit) {
 
                         tempSet.add(tempCard);
@@ -1450,7 +1450,7 @@ public class GameManager extends AppCompatActivity {
                     for (int i1 = 0; i1 < setCount; i1++) {
 
                         tempCard = cardset.get(i1);
-                        TextView suitView = (TextView) tempCard.findViewById(R.id.card_suit);
+                        TextView suitView = tempCard.findViewById(R.id.card_suit);
                         if (suitView.getText().toString() == "Spades") {
 
                             tempSet.add(tempCard);
@@ -1485,8 +1485,8 @@ public class GameManager extends AppCompatActivity {
 
                 }
 
-                TextView suitView = (TextView) tempCard.findViewById(R.id.card_suit);
-                TextView valueView = (TextView) tempCard.findViewById(R.id.card_value);
+                TextView suitView = tempCard.findViewById(R.id.card_suit);
+                TextView valueView = tempCard.findViewById(R.id.card_value);
                 String sValue = suitView.getText().toString();
                 String value = valueView.getText().toString();
                 cardset.remove(tempCard);
@@ -1509,13 +1509,13 @@ public class GameManager extends AppCompatActivity {
                 }
 
                 // Turns the AI card face up while it travels to the table.
-                ImageView backside = (ImageView) tempCard.findViewById(R.id.backside);
+                ImageView backside = tempCard.findViewById(R.id.backside);
                 backside.setVisibility(View.INVISIBLE);
-                ImageView bg = (ImageView) tempCard.findViewById(R.id.bg);
+                ImageView bg = tempCard.findViewById(R.id.bg);
                 bg.setVisibility(View.VISIBLE);
-                RelativeLayout card_rl = (RelativeLayout) tempCard.findViewById(R.id.card_rl);
+                RelativeLayout card_rl = tempCard.findViewById(R.id.card_rl);
                 card_rl.setVisibility(View.VISIBLE);
-                ImageView blackbg = (ImageView) tempCard.findViewById(R.id.blackbg);
+                ImageView blackbg = tempCard.findViewById(R.id.blackbg);
                 blackbg.setVisibility(View.VISIBLE);
 
                 // An AI that leads fixes the suit from the card it actually played.
@@ -1587,9 +1587,9 @@ public class GameManager extends AppCompatActivity {
 
 
             View tempCard = table_cards.get(it);
-            TextView valueView = (TextView)tempCard.findViewById(R.id.card_value);
+            TextView valueView = tempCard.findViewById(R.id.card_value);
 
-            TextView suitView = (TextView)tempCard.findViewById(R.id.card_suit);
+            TextView suitView = tempCard.findViewById(R.id.card_suit);
             if(suitView.getText().toString() == "Spades"){
 
                 tempSet.add(tempCard);
@@ -1605,7 +1605,7 @@ public class GameManager extends AppCompatActivity {
             for (int i1 = 0; i1 < 4; i1++) {
 
                 View tempCard = table_cards.get(i1);
-                TextView suitView = (TextView) tempCard.findViewById(R.id.card_suit);
+                TextView suitView = tempCard.findViewById(R.id.card_suit);
                 if (suitView.getText().toString() == leadSuit) {
 
                     tempSet.add(tempCard);
@@ -1629,19 +1629,19 @@ public class GameManager extends AppCompatActivity {
 
         winner = DM.maxCard(tempSet);
 
-        TextView suitView = (TextView)winner.findViewById(R.id.card_suit);
-        TextView valueView = (TextView)winner.findViewById(R.id.card_value);
+        TextView suitView = winner.findViewById(R.id.card_suit);
+        TextView valueView = winner.findViewById(R.id.card_value);
 
 
         for (int i1 = 0;i1<4;i1++){
             if (winner == table_cards.get(i1) ){
                 String value = null;
                 String sValue = null ;
-                TextView suitView2 = (TextView)winner.findViewById(R.id.card_suit);
-                TextView valueView1 = (TextView)winner.findViewById(R.id.card_value);
+                TextView suitView2 = winner.findViewById(R.id.card_suit);
+                TextView valueView1 = winner.findViewById(R.id.card_value);
                 value = valueView1.getText().toString();
                 sValue = suitView2.getText().toString();
-                TextView mView = (TextView)winner.findViewById(R.id.card_owner);
+                TextView mView = winner.findViewById(R.id.card_owner);
                 int owner = Integer.parseInt(mView.getText().toString());
 
 
@@ -1708,7 +1708,7 @@ public class GameManager extends AppCompatActivity {
         winnerTemp.setVisibility(View.INVISIBLE);
 
 
-        TextView mView = (TextView)card.findViewById(R.id.card_owner);
+        TextView mView = card.findViewById(R.id.card_owner);
         int owner = Integer.parseInt(mView.getText().toString());
 
         switch (owner){
@@ -1913,7 +1913,7 @@ public class GameManager extends AppCompatActivity {
                     LinearLayout row[] = new LinearLayout[rowCount];
                     scoreViews = new View[rowCount * columnCount];
                     scoreTexts = new TextView[rowCount * columnCount];
-                    LinearLayout grid = (LinearLayout) scoreDialog.findViewById(R.id.score_grid);
+                    LinearLayout grid = scoreDialog.findViewById(R.id.score_grid);
 
 
                     for (int i = 0; i < rowCount; i++) {
@@ -1926,7 +1926,7 @@ public class GameManager extends AppCompatActivity {
                     for (int i = 0; i < scoreViews.length; i++) {
 
                         scoreViews[i] = scoreDialog.getLayoutInflater().inflate(R.layout.scorecell, null);
-                        scoreTexts[i] = (TextView) scoreViews[i].findViewById(R.id.text_value);
+                        scoreTexts[i] = scoreViews[i].findViewById(R.id.text_value);
 
                         // Row 0 holds the headers. Rows 1-5 start with the match number and then
                         // "-" placeholders. Row 6 holds "Total" and the totals.
@@ -2017,7 +2017,7 @@ public class GameManager extends AppCompatActivity {
         }
     }
 
-    Button nextRound = (Button)scoreDialog.findViewById(R.id.nxtrnd);
+    Button nextRound = scoreDialog.findViewById(R.id.nxtrnd);
     nextRound.setOnClickListener(onNext);
     scoreDialog.show();
     OnMatchComplete();
@@ -2040,7 +2040,7 @@ public class GameManager extends AppCompatActivity {
 
         else {
 
-            Button nextRound = (Button)scoreDialog.findViewById(R.id.nxtrnd);
+            Button nextRound = scoreDialog.findViewById(R.id.nxtrnd);
             nextRound.setText("Next Round");
 
         }
@@ -2142,7 +2142,7 @@ public class GameManager extends AppCompatActivity {
 
         scoreTexts[winnerIndex].setTextColor(Color.BLUE);
 
-        Button nextRound = (Button)scoreDialog.findViewById(R.id.nxtrnd);
+        Button nextRound = scoreDialog.findViewById(R.id.nxtrnd);
         nextRound.setText("New Game");
         currentSuit = "";
 
@@ -2171,11 +2171,11 @@ public class GameManager extends AppCompatActivity {
 
         if(winner < bid){
 
-            return (float)-1*bid;
+            return -1*bid;
         }
         else if(winner > bid) {
 
-            return (bid + (((float)winner-(float)bid)/(float)10.0));
+            return (bid + ((winner-bid)/10.0f));
         }
             else{
 
