@@ -812,7 +812,6 @@ public class GameManager extends AppCompatActivity {
 
             v = player_2_cardList.get(i);
             lp.rightMargin = dpToPx(20);
-            int cards = i%handsize2;
             backside = v.findViewById(R.id.backside);
             // AI cards are face down: the back is shown and the face layers are hidden until the
             // card is played.
@@ -846,7 +845,6 @@ public class GameManager extends AppCompatActivity {
             RelativeLayout card_rl;
 
             v = player_3_cardList.get(i);
-            int cards = i%handsize3;
             backside = v.findViewById(R.id.backside);
             backside.setVisibility(View.VISIBLE);
             bg = v.findViewById(R.id.bg);
@@ -878,7 +876,6 @@ public class GameManager extends AppCompatActivity {
             RelativeLayout card_rl;
             v = player_4_cardList.get(i);
             lp.leftMargin = dpToPx(20);
-            int cards = i % handsize4;
             backside = v.findViewById(R.id.backside);
             backside.setVisibility(View.VISIBLE);
             bg = v.findViewById(R.id.bg);
@@ -907,9 +904,8 @@ public class GameManager extends AppCompatActivity {
      */
     boolean isLegalCard (View clickedView){
 
-        String sValue = null;
         TextView suitView = clickedView.findViewById(R.id.card_suit);
-        sValue = suitView.getText().toString();
+        String sValue = suitView.getText().toString();
        if(currentSuit == ""){
 
             return true;
@@ -991,8 +987,6 @@ public class GameManager extends AppCompatActivity {
     public void attachOnClickHandlers() {
 
         int numCards = player_1_hand.getChildCount();
-        hasSuitCard = false;
-        hasSpadeCard = false ;
 
 
         // Both flags must be refreshed before the loop, because isLegalCard reads them instead of
@@ -1153,9 +1147,8 @@ public class GameManager extends AppCompatActivity {
                     turnIndicator = -1 ;
                     your_turn.setVisibility(View.INVISIBLE);
 
-                    String sValue = null;
                     TextView suitView = view.findViewById(R.id.card_suit);
-                    sValue = suitView.getText().toString();
+                    String sValue = suitView.getText().toString();
 
                     player_1_cardList.remove(view);
                     view.setOnClickListener(null);
@@ -1467,7 +1460,6 @@ public class GameManager extends AppCompatActivity {
 
                     for (int i1 = 0; i1 < setCount; i1++) {
 
-                        tempCard = cardset.get(i1);
                         tempSet.add(cardset.get(i1));
                         seedRand = 2;
                     }
@@ -1485,10 +1477,6 @@ public class GameManager extends AppCompatActivity {
 
                 }
 
-                TextView suitView = tempCard.findViewById(R.id.card_suit);
-                TextView valueView = tempCard.findViewById(R.id.card_value);
-                String sValue = suitView.getText().toString();
-                String value = valueView.getText().toString();
                 cardset.remove(tempCard);
                 viewRef = tempCard;
                 // Each seat animates to its own table slot: seat 1 → tables[1], seat 2 →
@@ -1587,7 +1575,6 @@ public class GameManager extends AppCompatActivity {
 
 
             View tempCard = table_cards.get(it);
-            TextView valueView = tempCard.findViewById(R.id.card_value);
 
             TextView suitView = tempCard.findViewById(R.id.card_suit);
             if(suitView.getText().toString() == "Spades"){
@@ -1629,18 +1616,10 @@ public class GameManager extends AppCompatActivity {
 
         winner = DM.maxCard(tempSet);
 
-        TextView suitView = winner.findViewById(R.id.card_suit);
-        TextView valueView = winner.findViewById(R.id.card_value);
 
 
         for (int i1 = 0;i1<4;i1++){
             if (winner == table_cards.get(i1) ){
-                String value = null;
-                String sValue = null ;
-                TextView suitView2 = winner.findViewById(R.id.card_suit);
-                TextView valueView1 = winner.findViewById(R.id.card_value);
-                value = valueView1.getText().toString();
-                sValue = suitView2.getText().toString();
                 TextView mView = winner.findViewById(R.id.card_owner);
                 int owner = Integer.parseInt(mView.getText().toString());
 
