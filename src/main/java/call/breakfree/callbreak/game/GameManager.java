@@ -1030,45 +1030,45 @@ public class GameManager extends AppCompatActivity {
      * placeholder card, gives the target screen point. An animationIndex of 1 resets the card's
      * layout params so the hand margins do not follow it.
      */
-    void animateCard(View mView , RelativeLayout table,int animationIndex){
+    void animateCard(View card , RelativeLayout table,int animationIndex){
 
         int[] locations = new int[2];
-        mView.getLocationOnScreen(locations);
+        card.getLocationOnScreen(locations);
         int fromX = locations[0];
         int fromY = locations[1];
 
 
         if(animationIndex == 1){
 
-            mView.setLayoutParams(new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
+            card.setLayoutParams(new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
 
         }
 
 
-        int[] finylocation = new int[2];
-        View finy=null;
+        int[] targetLocation = new int[2];
+        View target;
 
         if (table.getChildCount() == 0){
 
-            finy = getLayoutInflater().inflate(R.layout.card,null);
-            finy.setVisibility(View.INVISIBLE);
-            table.addView(finy);
+            target = getLayoutInflater().inflate(R.layout.card,null);
+            target.setVisibility(View.INVISIBLE);
+            table.addView(target);
 
         }
 
         else {
             //get handle to the card that marks the target slot
-            finy = table.getChildAt(0);
+            target = table.getChildAt(0);
         }
 
-        finy.getLocationOnScreen(finylocation);
-        int toX = finylocation[0];
-        int toY = finylocation[1];
-        viewRef = mView;
+        target.getLocationOnScreen(targetLocation);
+        int toX = targetLocation[0];
+        int toY = targetLocation[1];
+        viewRef = card;
         // detach from the current parent before adding to the free-roam layer
-        ViewGroup parent = (ViewGroup) mView.getParent();
+        ViewGroup parent = (ViewGroup) card.getParent();
         if (parent != null) {
-            parent.removeView(mView);
+            parent.removeView(card);
         }
         // The card is re-parented into the free-roam layer so it can travel across the hand and
         // table layouts.
@@ -1397,7 +1397,7 @@ public class GameManager extends AppCompatActivity {
       try {
 
 
-        int seedRand = 0;
+        int fallback = 0;
         ArrayList<View> tempSet = new ArrayList<>();
         View tempCard;
 
@@ -1447,7 +1447,7 @@ public class GameManager extends AppCompatActivity {
                         if (suitView.getText().toString() == "Spades") {
 
                             tempSet.add(tempCard);
-                            seedRand = 1;
+                            fallback = 1;
                         }
 
                     }
@@ -1461,14 +1461,14 @@ public class GameManager extends AppCompatActivity {
                     for (int i1 = 0; i1 < setCount; i1++) {
 
                         tempSet.add(cardset.get(i1));
-                        seedRand = 2;
+                        fallback = 2;
                     }
 
                 }
 
-                // seedRand 0 means cards of the led suit were found, so the highest is played. 1
+                // fallback 0 means cards of the led suit were found, so the highest is played. 1
                 // (spades) or 2 (any card) means the lowest is played.
-                if (seedRand == 0) {
+                if (fallback == 0) {
 
                     tempCard = DM.maxCard(tempSet);
                 } else {
@@ -1620,8 +1620,8 @@ public class GameManager extends AppCompatActivity {
 
         for (int i1 = 0;i1<4;i1++){
             if (winner == table_cards.get(i1) ){
-                TextView mView = winner.findViewById(R.id.card_owner);
-                int owner = Integer.parseInt(mView.getText().toString());
+                TextView ownerView = winner.findViewById(R.id.card_owner);
+                int owner = Integer.parseInt(ownerView.getText().toString());
 
 
                 // The owner text maps directly to the seat: the win counter, the next leader and
@@ -1679,7 +1679,7 @@ public class GameManager extends AppCompatActivity {
     void AnimateToWinner (View card , int winner){
 
         animCounter = 0;
-        int[] finylocation = new int[2];
+        int[] targetLocation = new int[2];
 
 
         View winnerTemp = getLayoutInflater().inflate(R.layout.card,null);
@@ -1687,8 +1687,8 @@ public class GameManager extends AppCompatActivity {
         winnerTemp.setVisibility(View.INVISIBLE);
 
 
-        TextView mView = card.findViewById(R.id.card_owner);
-        int owner = Integer.parseInt(mView.getText().toString());
+        TextView ownerView = card.findViewById(R.id.card_owner);
+        int owner = Integer.parseInt(ownerView.getText().toString());
 
         switch (owner){
 
@@ -1733,7 +1733,7 @@ public class GameManager extends AppCompatActivity {
 
 
 
-        winnerTemp.getLocationOnScreen(finylocation);
+        winnerTemp.getLocationOnScreen(targetLocation);
         ViewGroup parent = (ViewGroup) winnerTemp.getParent();
         parent.removeView(winnerTemp);
 
@@ -1743,8 +1743,8 @@ public class GameManager extends AppCompatActivity {
         float winnerTo_y;
         if(winner != 0){
 
-            winnerTo_x = finylocation[0];
-            winnerTo_y = finylocation[1];
+            winnerTo_x = targetLocation[0];
+            winnerTo_y = targetLocation[1];
 
         }
 
