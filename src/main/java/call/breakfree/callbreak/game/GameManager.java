@@ -662,7 +662,7 @@ public class GameManager extends AppCompatActivity {
     void startMatch (){
 
         // matchNumber is 1-based once a match starts. It is used for the score row (matchNumber -
-        // 1) * 5.
+        // 1) * columnCount.
         matchNumber ++;
         trickOver = false;
         player1Win = 0;
@@ -1007,7 +1007,7 @@ public class GameManager extends AppCompatActivity {
                 ImageView bgFront = tempCard.findViewById(R.id.bg);
                 // Playable cards get a white tint and a click handler. Blocked cards are greyed
                 // and lose their handler.
-                bgFront.setColorFilter(Color.argb(255, 255, 255, 255));
+                bgFront.setColorFilter(Color.WHITE);
             }
             else {
                 tempCard.setOnClickListener(null);
@@ -2004,10 +2004,10 @@ public class GameManager extends AppCompatActivity {
 
         // Writes this match's row under the headers: column 1 gets the human's score, column 2
         // player 2's, column 3 player 3's and column 4 player 4's.
-        matchScores[(matchNumber - 1) * 5 + 1] = matchScore(player1Win,player_1_bidAmount);
-        matchScores[(matchNumber-1)*5 + 2] = matchScore(player2Win,player_2_bidAmount);
-        matchScores[(matchNumber-1)*5 + 3] = matchScore(player3Win,player_3_bidAmount);
-        matchScores[(matchNumber-1)*5 + 4] = matchScore(player4Win,player_4_bidAmount);
+        matchScores[(matchNumber-1)*columnCount + 1] = matchScore(player1Win,player_1_bidAmount);
+        matchScores[(matchNumber-1)*columnCount + 2] = matchScore(player2Win,player_2_bidAmount);
+        matchScores[(matchNumber-1)*columnCount + 3] = matchScore(player3Win,player_3_bidAmount);
+        matchScores[(matchNumber-1)*columnCount + 4] = matchScore(player4Win,player_4_bidAmount);
         updateScoreboard();
         // After the fifth match, the leader is highlighted and the button switches to "New Game".
         // Otherwise the button reads "Next Round".
@@ -2083,7 +2083,7 @@ public class GameManager extends AppCompatActivity {
             // are headers, and cells 5, 10 and so on hold the round numbers.
             for (int  i = 5 ;i<(rowCount*columnCount)-5;i++){
 
-                if(!(i%5 == 0)) {
+                if(!(i%columnCount == 0)) {
                     scoreTexts[i].setText("-");
                 }
 
@@ -2183,7 +2183,7 @@ public class GameManager extends AppCompatActivity {
 
         for (int  i = 5 ;i<(rowCount*columnCount)-5;i++){
 
-            if(!(i%5 == 0)) {
+            if(!(i%columnCount == 0)) {
 
                 if (matchScores[i - 5] == -99f) {
 
@@ -2202,10 +2202,10 @@ public class GameManager extends AppCompatActivity {
         // skipped.
         for (int i1 = 0;i1<(rowCount-2)*columnCount;i1++){
 
-            if (i1%5 != 0){
+            if (i1%columnCount != 0){
 
                 if(matchScores[i1] != -99f){
-                    switch (i1%5){
+                    switch (i1%columnCount){
 
                         case 1 :  scoreCounter[0] += matchScores[i1];
                             break;
