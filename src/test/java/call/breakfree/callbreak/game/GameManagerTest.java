@@ -171,7 +171,7 @@ public class GameManagerTest {
     @Test
     public void bidSliderShowsOneToEightAndBidSetsAllFourLabels() {
         play();
-        SeekBar slider = (SeekBar) game.bidDialog.findViewById(R.id.seekBar);
+        SeekBar slider = game.bidDialog.findViewById(R.id.seekBar);
         slider.setProgress(100);
         assertEquals("8", text(game.bidDialog.getWindow().getDecorView(), R.id.seekText));
         slider.setProgress(14);
@@ -331,7 +331,7 @@ public class GameManagerTest {
             }
         }
         assertEquals(Color.BLUE, game.scoreTexts[best].getCurrentTextColor());
-        Button button = (Button) game.scoreDialog.findViewById(R.id.nxtrnd);
+        Button button = game.scoreDialog.findViewById(R.id.nxtrnd);
         assertEquals("New Game", button.getText().toString());
         assertTrue(game.mProgressDialog.isShowing());
         Object loaded = interstitial();
